@@ -23,6 +23,7 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.solranex.ytntocc.Entity.Map;
 import com.solranex.ytntocc.base.BaseApplication;
+import com.solranex.ytntocc.base.BaseConstants;
 import com.solranex.ytntocc.utils.CustomDatePicker;
 import com.solranex.ytntocc.utils.CustomToast;
 import com.solranex.ytntocc.utils.Timber;
@@ -156,7 +157,7 @@ public class MapActivity extends AppCompatActivity {
     private void GetCarCode(){
         HashMap<String, String> map = new HashMap<>();
         map.put("plateNumber", plateNumber);
-        Xutils.getInstance().post("http://203.0.113.10:116/TrackBrokerApp/GetCarCode", map, new Xutils.XCallBack() {
+        Xutils.getInstance().post(BaseConstants.GetCarCode, map, new Xutils.XCallBack() {
             @Override
             public void onResponse(int IsSucess, String message,String data) {
                 if (IsSucess==1&&!TextUtils.isEmpty(data)){
@@ -172,7 +173,7 @@ public class MapActivity extends AppCompatActivity {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("定位中...");
         dialog.show();
-        RequestParams params = new RequestParams("http://203.0.113.20:89/gpsonline/GPSAPI?version=1&method=loadLocation&vid="+vid+"&vKey="+vKey);
+        RequestParams params = new RequestParams(BaseConstants.GPSAPI + "?version=1&method=loadLocation&vid="+vid+"&vKey="+vKey);
         Timber.d(params.toString());
         x.http().get(params,new Callback.CommonCallback<String>() {
             @Override
@@ -225,7 +226,7 @@ public class MapActivity extends AppCompatActivity {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("查找路径中...");
         dialog.show();
-        RequestParams params = new RequestParams("http://203.0.113.20:89/gpsonline/GPSAPI?version=1&method=loadHistory&vid="+vid+"&vKey="+vKey+"&bTime="+
+        RequestParams params = new RequestParams(BaseConstants.GPSAPI + "?version=1&method=loadHistory&vid="+vid+"&vKey="+vKey+"&bTime="+
                 getTime(tv_StartTime.getText().toString()+":00")+"&eTime="+
                 getTime(tv_EndTime.getText().toString()+":00"));
         Timber.d("params:"+params.toString());

@@ -1,7 +1,8 @@
 package com.solranex.ytntocc.base;
 
 public interface BaseConstants {
-    String URL = "http://203.0.113.10:116/TrackBrokerApp/";
+    String URL = System.getProperty("ytntocc.url", "http://203.0.113.10:116/TrackBrokerApp/");
+    String GPSAPI = System.getProperty("ytntocc.gps", "http://203.0.113.20:89/gpsonline/GPSAPI");//车辆定位服务
     String Login = URL + "Login";
     String LoginDriver = URL + "LoginDriver";
     String UnloadVehicle = URL + "UnloadVehicle";

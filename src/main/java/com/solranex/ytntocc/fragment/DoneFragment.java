@@ -24,6 +24,7 @@ import com.solranex.ytntocc.DetailsActivity;
 import com.solranex.ytntocc.Entity.AppWaybillSpecificationsInfo;
 import com.solranex.ytntocc.Entity.Done;
 import com.solranex.ytntocc.R;
+import com.solranex.ytntocc.base.BaseConstants;
 import com.solranex.ytntocc.base.BaseApplication;
 import com.solranex.ytntocc.utils.CustomToast;
 import com.solranex.ytntocc.utils.MyGridView;
@@ -158,7 +159,7 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         paraMap.put("keyWords", et_SearchContent.getText().toString().trim());
         paraMap.put("currentPage", currentPage + "");
         paraMap.put("pageSize", pageSize + "");
-        Xutils.getInstance().post(swipeRefreshLayout, "http://203.0.113.10:116/TrackBrokerApp/GetFinishWaybillList", paraMap, new Xutils.XCallBack() {
+        Xutils.getInstance().post(swipeRefreshLayout, BaseConstants.GetFinishWaybillList, paraMap, new Xutils.XCallBack() {
             @Override
             public void onResponse(int resoult, String message, String data) {
                 if (resoult == 1) {

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solranex.ytntocc.Entity.Forloading;
 import com.solranex.ytntocc.Entity.OrderDetail;
 import com.solranex.ytntocc.R;
+import com.solranex.ytntocc.base.BaseConstants;
 import com.solranex.ytntocc.base.BaseApplication;
 import com.solranex.ytntocc.utils.CustomToast;
 import com.solranex.ytntocc.utils.Timber;
@@ -119,7 +120,7 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
         map.put("currentPage", "" + currentPage);
         map.put("pageSize", "" + pageSize);
 
-        Xutils.getInstance().post(swipeRefreshLayout,"http://203.0.113.1:116/TrackBrokerApp/LoadVehicleList", map, new Xutils.XCallBack() {
+        Xutils.getInstance().post(swipeRefreshLayout,BaseConstants.LoadVehicleList, map, new Xutils.XCallBack() {
             @Override
             public void onResponse(int IsSucess, String message, String data) {
                 if (IsSucess == 1 && !TextUtils.isEmpty(data)) {
@@ -168,7 +169,7 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
         map.put("currentPage", "" + currentPage2);
         map.put("pageSize", "" + pageSize2);
 
-        Xutils.getInstance().post(swipeRefreshLayout,"http://203.0.113.1:116/TrackBrokerApp/GetOrderDetail", map, new Xutils.XCallBack() {
+        Xutils.getInstance().post(swipeRefreshLayout,BaseConstants.GetOrderDetail, map, new Xutils.XCallBack() {
             @Override
             public void onResponse(int IsSucess, String message, String data) {
                 if (IsSucess == 1 && !TextUtils.isEmpty(data)) {
@@ -250,7 +251,7 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
                         dlg.setMessage("装车中...");
                         dlg.show();
 
-                        RequestParams params = new RequestParams("http://203.0.113.1:116/TrackBrokerApp/LoadVehicle");
+                        RequestParams params = new RequestParams(BaseConstants.LoadVehicle);
                         params.addBodyParameter("orderId", orderId);
                         params.addBodyParameter("driverId", "" + BaseApplication.UserId);
                         params.addBodyParameter("publicationType", "" + publicationType);

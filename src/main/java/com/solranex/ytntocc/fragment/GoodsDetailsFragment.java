@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solranex.ytntocc.R;
+import com.solranex.ytntocc.base.BaseConstants;
 import com.solranex.ytntocc.utils.Casting;
 import com.solranex.ytntocc.utils.Xutils;
 
@@ -86,7 +87,7 @@ public class GoodsDetailsFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("stId", mParam1);
 
-        Xutils.getInstance().post("http://203.0.113.1:116/TrackBrokerApp/GettSupplyTradeDetail", map, new Xutils.XCallBack() {
+        Xutils.getInstance().post(BaseConstants.GettSupplyTradeDetail, map, new Xutils.XCallBack() {
             @Override
             public void onResponse(int IsSucess, String message, String data) {
                 if (IsSucess == 1 && !TextUtils.isEmpty(data)) {

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.solranex.ytntocc.Entity.AppWaybillSpecificationsInfo;
 import com.solranex.ytntocc.Entity.OrderDetail;
 import com.solranex.ytntocc.R;
+import com.solranex.ytntocc.base.BaseConstants;
 import com.solranex.ytntocc.utils.Casting;
 import com.solranex.ytntocc.utils.MyGridView;
 import com.solranex.ytntocc.utils.Xutils;
@@ -106,7 +107,7 @@ public class OrderDetailsFragment extends Fragment {
     private void GetOrderDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", mParam1);
-        Xutils.getInstance().post("http://203.0.113.10:116/TrackBrokerApp/GetOrderDetail", map, new Xutils.XCallBack() {
+        Xutils.getInstance().post(BaseConstants.GetOrderDetail, map, new Xutils.XCallBack() {
             @Override
             public void onResponse(int IsSucess, String message, String data) {
                 if (IsSucess == 1 && !TextUtils.isEmpty(data)) {

@@ -23,6 +23,7 @@ import com.solranex.ytntocc.DetailsActivity;
 import com.solranex.ytntocc.Entity.AppWaybillSpecificationsInfo;
 import com.solranex.ytntocc.Entity.Order;
 import com.solranex.ytntocc.R;
+import com.solranex.ytntocc.base.BaseConstants;
 import com.solranex.ytntocc.base.BaseApplication;
 import com.solranex.ytntocc.utils.Casting;
 import com.solranex.ytntocc.utils.CustomToast;
@@ -154,7 +155,7 @@ public class OrderFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             map.put("companyName", et_SearchContent.getText().toString().trim());
         }
         map.put("orderState", mParam2);
-        Xutils.getInstance().post(swipeRefreshLayout, "http://203.0.113.10:116/TrackBrokerApp/GetOrderList", map, new Xutils.XCallBack() {
+        Xutils.getInstance().post(swipeRefreshLayout, BaseConstants.GetOrderList, map, new Xutils.XCallBack() {
             @Override
             public void onResponse(int IsSucess, String message, String data) {
                 if (IsSucess == 1) {

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solranex.ytntocc.Entity.ToUnload;
 import com.solranex.ytntocc.R;
+import com.solranex.ytntocc.base.BaseConstants;
 import com.solranex.ytntocc.base.BaseApplication;
 import com.solranex.ytntocc.utils.CustomToast;
 import com.solranex.ytntocc.utils.SelectDialog;
@@ -118,7 +119,7 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
     private void UnloadVehicleList() {
         HashMap<String, String> map=new HashMap<>();
         map.put("driverId", BaseApplication.UserId);
-        Xutils.getInstance().post(swipeRefreshLayout, "http://203.0.113.10:116/TrackBrokerApp/UnloadVehicleList", map, new Xutils.XCallBack() {
+        Xutils.getInstance().post(swipeRefreshLayout, BaseConstants.UnloadVehicleList, map, new Xutils.XCallBack() {
             @Override
             public void onResponse(int IsSucess, String message, String data) {
                 if(IsSucess==1&&!TextUtils.isEmpty(data)){
@@ -217,7 +218,7 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage("卸车中...");
         dialog.show();
-        String url = "http://203.0.113.10:116/TrackBrokerApp/UnloadVehicle";
+        String url = BaseConstants.UnloadVehicle;
         RequestParams p = new RequestParams(url);
         p.addBodyParameter("waybillId", waybillId);
         Timber.d("publication_type:" + publication_type);

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solranex.ytntocc.DetailsActivity;
 import com.solranex.ytntocc.Entity.TransportPlanning;
 import com.solranex.ytntocc.R;
+import com.solranex.ytntocc.base.BaseConstants;
 import com.solranex.ytntocc.utils.Casting;
 import com.solranex.ytntocc.utils.Xutils;
 
@@ -67,6 +68,7 @@ public class TransportPlanningListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         myAdapter=new MyAdapter(plannings);
         myAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_hint, null));
+        recyclerView.setAdapter(myAdapter);
         GetTransportPlanList();
         return view;
     }
@@ -75,7 +77,7 @@ public class TransportPlanningListFragment extends Fragment {
         map.put("orderId", mParam1);
         map.put("currentPage", currentPage + "");
         map.put("pageSize", pageSize + "");
-        Xutils.getInstance().post("http://203.0.113.10:116/TrackBrokerApp/GetTransportPlanList", map, new Xutils.XCallBack() {
+        Xutils.getInstance().post(BaseConstants.GetTransportPlanList, map, new Xutils.XCallBack() {
             @Override
             public void onResponse(int IsSucess, String message, String data) {
                 if (IsSucess == 1&&!TextUtils.isEmpty(data)) {

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solranex.ytntocc.Entity.Waybill;
 import com.solranex.ytntocc.MapActivity;
 import com.solranex.ytntocc.R;
+import com.solranex.ytntocc.base.BaseConstants;
 import com.solranex.ytntocc.utils.CustomToast;
 import com.solranex.ytntocc.utils.SelectDialog;
 import com.solranex.ytntocc.utils.Xutils;
@@ -121,6 +122,7 @@ public class WaybillListFragment extends Fragment {
         });
         myAdapter=new MyAdapter(waybills);
         myAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_hint,null));
+        recyclerView.setAdapter(myAdapter);
         GetTradeWaybillList();
         return view;
     }
@@ -138,7 +140,7 @@ public class WaybillListFragment extends Fragment {
             map.put("orderType", mParam1.split(",")[1]);
             map.put("orderId", mParam1.split(",")[0]);
         }
-         Xutils.getInstance().post("http://203.0.113.10:116/TrackBrokerApp/GetTradeWaybillList", map, new Xutils.XCallBack() {
+         Xutils.getInstance().post(BaseConstants.GetTradeWaybillList, map, new Xutils.XCallBack() {
                     @Override
                     public void onResponse(int IsSucess, String message, String data) {
                         if (IsSucess == 1) {

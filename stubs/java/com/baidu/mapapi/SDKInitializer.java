@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu map SDK, which no reachable registry serves: the map and its renderer
+ * are not rebuilt; this plain class only lets MapActivity run and keeps what it was given.
+ */
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+    public static void initialize(Context context) {
+    }
+}
