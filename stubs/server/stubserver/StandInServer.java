@@ -105,6 +105,12 @@ public class StandInServer {
         return lastRequests.get(endpoint);
     }
 
+    /** The n-th bill (1 unload, 2 load) kept for a waybill, or null. */
+    public synchronized byte[] bill(String waybillId, int n) {
+        byte[][] stored = bills.get(waybillId);
+        return stored == null ? null : stored[n - 1];
+    }
+
     /** Back to the seed data: waybills and bills as seeded. */
     public synchronized void reset() throws IOException {
         InputStream in = StandInServer.class.getResourceAsStream("seed.json");

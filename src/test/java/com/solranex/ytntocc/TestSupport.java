@@ -1,27 +1,61 @@
 package com.solranex.ytntocc;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: the stand-in server, waiting for replies, and reading what a screen shows. */
+/** Test helpers: the stand-in server, starting screens, waiting for replies, reading and tapping what a screen shows. */
 public class TestSupport {
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     /** Starts (once) and resets the stand-in; call before the app first reads BaseConstants. */
     public static StandInServer server() throws Exception {
         StandInServer server = StandInServer.start();
         server.reset();
         return server;
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    public static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    public static DetailsActivity details(String source, String title, String id, String id2) {
+        return launch(DetailsActivity.class, intent(DetailsActivity.class).putExtra("source", source)
+                .putExtra("Title", title).putExtra("id", id).putExtra("id2", id2));
+    }
+
+    /** Destroys what the test started, so no fragment stays registered with EventBus. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        launched.clear();
     }
 
     /** Runs the main looper until the condition holds (xUtils answers on it). */
@@ -39,7 +73,24 @@ public class TestSupport {
         }
     }
 
-    /** The texts of the visible TextViews under view, one per line. */
+    public static void waitForText(final View root, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(root).contains(text);
+            }
+        });
+    }
+
+    public static void waitForText(Activity activity, String text) throws Exception {
+        waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The texts of the visible TextViews under view, one per line; lays out lists in full. */
     public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
@@ -51,8 +102,8 @@ public class TestSupport {
         StringBuilder builder = new StringBuilder();
         if (view instanceof ViewGroup) {
             if (view instanceof RecyclerView) {
-                view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-                view.layout(0, 0, 480, 20000);
+                view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+                view.layout(0, 0, 480, 30000);
             }
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 builder.append(texts(((ViewGroup) view).getChildAt(i)));
@@ -61,7 +112,61 @@ public class TestSupport {
         return builder.toString();
     }
 
+    public static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The first visible view under root showing exactly this text. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void click(Activity activity, String text) {
+        texts(activity.getWindow().getDecorView());
+        find(activity.getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an item of the SelectDialog that is showing. */
+    public static void choose(String item) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        texts(root);
+        View row = find(root, item);
+        ((View) row.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view of a list at the given position, after a full layout. */
+    public static View row(RecyclerView recyclerView, int position) {
+        texts(recyclerView);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     public static ShadowApplication app() {
         return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** The next activity the app started, by class, or an error. */
+    public static Intent started(Class<?> type) {
+        Intent intent = app().getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return intent;
     }
 }
