@@ -440,7 +440,7 @@ public class StandInServer {
                 }
                 String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
                 byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-                String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
                 if (headers.contains("filename=")) {
                     files.put(name, content);
                 } else {
