@@ -45,12 +45,12 @@ public class MapTest {
         TestSupport.closeAll();
     }
 
-    private MapActivity map(String plateNumber) throws Exception {
+    private MapActivity map(final String plateNumber) throws Exception {
         MapActivity activity = launch(MapActivity.class, intent(MapActivity.class).putExtra("plateNumber", plateNumber));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.lastRequest("GetCarCode") != null;
+                return server.lastRequest("GetCarCode") != null && plateNumber.equals(server.lastRequest("GetCarCode").get("plateNumber"));
             }
         });
         idleFor(1);
@@ -106,15 +106,18 @@ public class MapTest {
 
     @Test
     public void searchTellsWhatIsMissing() throws Exception {
-        MapActivity unknown = map("鲁X00000");
-        unknown.findViewById(R.id.img_Search).performClick();
-        assertEquals("获取车辆信息失败", ShadowToast.getTextOfLatestToast());
-
         MapActivity activity = map("鲁A10001");
+        waitForOverlays(((MapView) activity.findViewById(R.id.bmapView)).getMap(), 1);
         activity.findViewById(R.id.img_Search).performClick();
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         pick(activity, R.id.tv_StartTime, 9);
         activity.findViewById(R.id.img_Search).performClick();
         assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
+
+        MapActivity unknown = map("鲁X00000");
+        pick(unknown, R.id.tv_StartTime, 9);
+        pick(unknown, R.id.tv_EndTime, 12);
+        unknown.findViewById(R.id.img_Search).performClick();
+        assertEquals("获取车辆信息失败", ShadowToast.getTextOfLatestToast());
     }
 }
