@@ -6,24 +6,15 @@ import android.widget.EditText;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import static com.solranex.ytntocc.TestSupport.app;
-import static com.solranex.ytntocc.TestSupport.intent;
-import static com.solranex.ytntocc.TestSupport.launch;
-import static com.solranex.ytntocc.TestSupport.started;
 
 /**
  * The README's start command: the app from StartActivity under Robolectric against the stand-in
  * server, printing each screen reached; with -Dlogin.user, -Dlogin.password and -Dlogin.role
  * (发货方, 承运方 or 司机) it also logs in. Not part of the default test run.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppRun {
+public class AppRun extends TestSupport {
     @Test
     public void run() throws Exception {
-        TestSupport.server();
         print(launch(StartActivity.class, intent(StartActivity.class)));
         Thread.sleep(3300);
         LoginActivity login = launch(LoginActivity.class, started(LoginActivity.class));
@@ -33,9 +24,9 @@ public class AppRun {
         }
         ((EditText) login.findViewById(R.id.et_UserName)).setText(System.getProperty("login.user"));
         ((EditText) login.findViewById(R.id.et_Password)).setText(System.getProperty("login.password"));
-        TestSupport.find(login.findViewById(R.id.rg_UserType), System.getProperty("login.role", "发货方")).performClick();
+        find(login.findViewById(R.id.rg_UserType), System.getProperty("login.role", "发货方")).performClick();
         login.findViewById(R.id.tv_Login).performClick();
-        TestSupport.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return app().peekNextStartedActivity() != null;
@@ -43,7 +34,7 @@ public class AppRun {
         });
         MainActivity main = launch(MainActivity.class, started(MainActivity.class));
         final long shown = System.currentTimeMillis() + 2000;
-        TestSupport.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return System.currentTimeMillis() > shown;
@@ -53,6 +44,6 @@ public class AppRun {
     }
 
     private static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName() + "\n" + TestSupport.screen(activity));
+        System.out.println("== " + activity.getClass().getSimpleName() + "\n" + screen(activity));
     }
 }

@@ -8,44 +8,17 @@ import android.widget.TextView;
 
 import com.solranex.ytntocc.utils.MyViewPager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StandInServer;
 
 import uk.co.senab.photoview.PhotoView;
 
-import static com.solranex.ytntocc.TestSupport.details;
-import static com.solranex.ytntocc.TestSupport.launch;
-import static com.solranex.ytntocc.TestSupport.row;
-import static com.solranex.ytntocc.TestSupport.screen;
-import static com.solranex.ytntocc.TestSupport.started;
-import static com.solranex.ytntocc.TestSupport.texts;
-import static com.solranex.ytntocc.TestSupport.waitFor;
-import static com.solranex.ytntocc.TestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J4 to J7, J12, J13: the screens DetailsActivity hosts, opened with the extras the app sends. */
-@RunWith(RobolectricTestRunner.class)
-public class DetailsTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.closeAll();
-    }
-
+public class DetailsTest extends TestSupport {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

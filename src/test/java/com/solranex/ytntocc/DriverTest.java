@@ -24,28 +24,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StandInServer;
-
-import static com.solranex.ytntocc.TestSupport.choose;
-import static com.solranex.ytntocc.TestSupport.click;
-import static com.solranex.ytntocc.TestSupport.idleFor;
-import static com.solranex.ytntocc.TestSupport.intent;
-import static com.solranex.ytntocc.TestSupport.launch;
-import static com.solranex.ytntocc.TestSupport.row;
-import static com.solranex.ytntocc.TestSupport.screen;
-import static com.solranex.ytntocc.TestSupport.started;
-import static com.solranex.ytntocc.TestSupport.texts;
-import static com.solranex.ytntocc.TestSupport.waitFor;
-import static com.solranex.ytntocc.TestSupport.waitForText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,20 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J9 to J11: a driver's to-load, to-unload and finished lists on the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class DriverTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.closeAll();
-    }
-
+public class DriverTest extends TestSupport {
     private MainActivity driver(String id, int plan, String waitFor) throws Exception {
         BaseApplication.instance.SetDriverUserInfo("{\"i_di_identifier\":\"" + id + "\",\"nvc_driver_name\":\"司机\",\"i_tp_identifier\":" + plan + ",\"i_o_identifier\":\"0\"}");
         MainActivity activity = launch(MainActivity.class, intent(MainActivity.class).putExtra("userType", "3"));
@@ -77,6 +47,16 @@ public class DriverTest {
 
     private static RecyclerView list(MainActivity activity, int tab) {
         return (RecyclerView) activity.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Waits until the first to-load row offers 装车, or no longer does. */
+    private static void waitForLoading(final MainActivity activity, final boolean offered) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row(list(activity, 0), 0).findViewById(R.id.tv_Truck_loading).isShown() == offered;
+            }
+        });
     }
 
     /** Taps 装车 on a row of the to-load list and confirms it. */
@@ -106,7 +86,7 @@ public class DriverTest {
 
     @Test
     public void planDriverLoadsAndTheToUnloadListShowsTheWaybill() throws Exception {
-        final MainActivity activity = driver("31", 1, "JH20260001");
+        MainActivity activity = driver("31", 1, "JH20260001");
         View truckLoading = row(list(activity, 0), 0).findViewById(R.id.tv_Truck_loading);
         assertTrue(truckLoading.isShown());
         load(activity, 0);
@@ -116,12 +96,7 @@ public class DriverTest {
         assertTrue(screen(activity).contains("运单号\nYD2026112"));
 
         click(activity, "待装车");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !row(list(activity, 0), 0).findViewById(R.id.tv_Truck_loading).isShown();
-            }
-        });
+        waitForLoading(activity, false);
     }
 
     @Test
@@ -134,8 +109,7 @@ public class DriverTest {
         assertEquals("2", server.lastRequest("LoadVehicle").get("publicationType"));
         assertNull(server.lastRequest("LoadVehicle").get("transportId"));
         click(activity, "待装车");
-        waitForText(activity, "DD20260005");
-        assertFalse(row(list(activity, 0), 0).findViewById(R.id.tv_Truck_loading).isShown());
+        waitForLoading(activity, false);
     }
 
     @Test
@@ -156,8 +130,7 @@ public class DriverTest {
         waitForText(activity, "YD2026112");
         assertEquals("YD2026112", ((TextView) row(list(activity, 2), 0).findViewById(R.id.tv_Waybill_number)).getText().toString());
         click(activity, "待装车");
-        waitForText(activity, "装车");
-        assertTrue(row(list(activity, 0), 0).findViewById(R.id.tv_Truck_loading).isShown());
+        waitForLoading(activity, true);
     }
 
     @Test

@@ -14,37 +14,14 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
-import static com.solranex.ytntocc.TestSupport.idleFor;
-import static com.solranex.ytntocc.TestSupport.intent;
-import static com.solranex.ytntocc.TestSupport.launch;
-import static com.solranex.ytntocc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** J8: the vehicle map. */
-@RunWith(RobolectricTestRunner.class)
-public class MapTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.closeAll();
-    }
-
+public class MapTest extends TestSupport {
     private MapActivity map(final String plateNumber) throws Exception {
         MapActivity activity = launch(MapActivity.class, intent(MapActivity.class).putExtra("plateNumber", plateNumber));
         waitFor(new Callable<Boolean>() {

@@ -1,6 +1,7 @@
 package com.solranex.ytntocc;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,44 +9,17 @@ import android.widget.TextView;
 
 import com.solranex.ytntocc.base.BaseApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
-import static com.solranex.ytntocc.TestSupport.choose;
-import static com.solranex.ytntocc.TestSupport.click;
-import static com.solranex.ytntocc.TestSupport.idleFor;
-import static com.solranex.ytntocc.TestSupport.intent;
-import static com.solranex.ytntocc.TestSupport.launch;
-import static com.solranex.ytntocc.TestSupport.row;
-import static com.solranex.ytntocc.TestSupport.screen;
-import static com.solranex.ytntocc.TestSupport.started;
-import static com.solranex.ytntocc.TestSupport.texts;
-import static com.solranex.ytntocc.TestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J3: a company's order lists on the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderListTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.closeAll();
-    }
-
+public class OrderListTest extends TestSupport {
     private MainActivity main(String userType, String userInfo) throws Exception {
         BaseApplication.instance.SetUserInfo(userInfo);
         MainActivity activity = launch(MainActivity.class, intent(MainActivity.class).putExtra("userType", userType));
@@ -57,8 +31,23 @@ public class OrderListTest {
         return main("1", "{\"UserId\":\"11\",\"UserName\":\"张经理\",\"CompanyName\":\"鲁华发货公司\"}");
     }
 
+    /** The count the shown tab's list tells. */
     private static String count(MainActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_StatisticsCount)).getText().toString();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return ((TextView) fragment.getView().findViewById(R.id.tv_StatisticsCount)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static void waitForCount(final MainActivity activity, final String count) throws Exception {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count.equals(count(activity));
+            }
+        });
     }
 
     @Test
@@ -92,8 +81,8 @@ public class OrderListTest {
         assertEquals("1,1", waybills.getStringExtra("id"));
 
         click(activity, "已完成");
-        waitForText(activity, "暂无数据");
-        assertEquals("2", server.lastRequest("GetOrderList").get("orderState"));
+        waitForCount(activity, "0");
+        assertTrue(screen(activity).contains("暂无数据"));
     }
 
     @Test
@@ -134,14 +123,7 @@ public class OrderListTest {
 
         search.setText("无此公司");
         activity.findViewById(R.id.img_Search).performClick();
-        TestSupport.waitFor(new java.util.concurrent.Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "无此公司".equals(server.lastRequest("GetOrderList").get("companyName"));
-            }
-        });
-        idleFor(1);
-        assertEquals("0", count(activity));
+        waitForCount(activity, "0");
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();

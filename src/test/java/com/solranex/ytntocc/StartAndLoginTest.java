@@ -10,39 +10,15 @@ import com.solranex.ytntocc.base.BaseApplication;
 import java.security.Permission;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
-import static com.solranex.ytntocc.TestSupport.app;
-import static com.solranex.ytntocc.TestSupport.launch;
-import static com.solranex.ytntocc.TestSupport.intent;
-import static com.solranex.ytntocc.TestSupport.started;
-import static com.solranex.ytntocc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartAndLoginTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.closeAll();
-    }
-
+public class StartAndLoginTest extends TestSupport {
     @Test
     public void splashOpensLoginAfterThreeSeconds() throws Exception {
         StartActivity activity = launch(StartActivity.class, intent(StartActivity.class));

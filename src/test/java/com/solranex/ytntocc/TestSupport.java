@@ -14,7 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
@@ -24,9 +28,25 @@ import stubserver.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: the stand-in server, starting screens, waiting for replies, reading and tapping what a screen shows. */
-public class TestSupport {
+/**
+ * Base of the app's tests: the stand-in server reset before each test, the screens a test started
+ * destroyed after it; helpers to start screens, wait for replies, read and tap what a screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
     private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = server();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
 
     /** Starts (once) and resets the stand-in; call before the app first reads BaseConstants. */
     public static StandInServer server() throws Exception {
