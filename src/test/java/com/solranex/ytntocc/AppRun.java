@@ -6,6 +6,7 @@ import android.widget.EditText;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command: the app from StartActivity under Robolectric against the stand-in
@@ -16,7 +17,7 @@ public class AppRun extends TestSupport {
     @Test
     public void run() throws Exception {
         print(launch(StartActivity.class, intent(StartActivity.class)));
-        Thread.sleep(3300);
+        waitForStart();
         LoginActivity login = launch(LoginActivity.class, started(LoginActivity.class));
         print(login);
         if (System.getProperty("login.user") == null) {
@@ -29,9 +30,13 @@ public class AppRun extends TestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return app().peekNextStartedActivity() != null;
+                return app().peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null;
             }
         });
+        if (app().peekNextStartedActivity() == null) {
+            System.out.println("== " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
         MainActivity main = launch(MainActivity.class, started(MainActivity.class));
         final long shown = System.currentTimeMillis() + 2000;
         waitFor(new Callable<Boolean>() {

@@ -71,6 +71,11 @@ public class DetailsTest extends TestSupport {
     }
 
     @Test
+    public void orderWithoutPlansShowsTheEmptyHint() throws Exception {
+        waitForText(details("TransportPlanning", "运输计划", "3", null), "暂无数据");
+    }
+
+    @Test
     public void waybillsOfAPlanWithKeywordSearch() throws Exception {
         final DetailsActivity activity = details("WaybillList", "运单", "1", "1");
         waitForText(activity, "王师傅");

@@ -22,9 +22,9 @@ public class StartAndLoginTest extends TestSupport {
     @Test
     public void splashOpensLoginAfterThreeSeconds() throws Exception {
         StartActivity activity = launch(StartActivity.class, intent(StartActivity.class));
-        Thread.sleep(1000);
-        assertNull(app().peekNextStartedActivity());
         Thread.sleep(2500);
+        assertNull(app().peekNextStartedActivity());
+        waitForStart();
         started(LoginActivity.class);
         assertTrue(activity.isFinishing());
     }

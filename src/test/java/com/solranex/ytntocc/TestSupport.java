@@ -181,6 +181,16 @@ public abstract class TestSupport {
         return shadowOf(RuntimeEnvironment.getApplication());
     }
 
+    /** Waits until the app starts an activity. */
+    public static void waitForStart() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return app().peekNextStartedActivity() != null;
+            }
+        });
+    }
+
     /** The next activity the app started, by class, or an error. */
     public static Intent started(Class<?> type) {
         Intent intent = app().getNextStartedActivity();
