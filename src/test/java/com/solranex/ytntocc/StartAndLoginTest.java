@@ -2,6 +2,7 @@ package com.solranex.ytntocc;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -11,6 +12,7 @@ import java.security.Permission;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +54,23 @@ public class StartAndLoginTest extends TestSupport {
             System.setSecurityManager(old);
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void loginFieldsSpanTheScreenAboveTheRoles() {
+        LoginActivity activity = launch(LoginActivity.class, intent(LoginActivity.class));
+        EditText userName = (EditText) activity.findViewById(R.id.et_UserName);
+        EditText password = (EditText) activity.findViewById(R.id.et_Password);
+        View roles = activity.findViewById(R.id.rg_UserType);
+        for (EditText field : new EditText[] {userName, password}) {
+            assertEquals(480, field.getWidth());
+            assertTrue(field.getHeight() > 0 && field.getHeight() < 3 * field.getLineHeight());
+        }
+        assertEquals("用户名", userName.getHint().toString());
+        assertEquals("密码", password.getHint().toString());
+        assertTrue(userName.getBottom() <= password.getTop() && password.getBottom() <= roles.getTop());
+        assertTrue(roles.getBottom() <= activity.findViewById(R.id.tv_Login).getTop());
     }
 
     private LoginActivity login(String userName, String password, int role) throws Exception {
