@@ -55,9 +55,8 @@ public class StandInServer {
                 readParams(exchange, params, files);
                 lastRequests.put(endpoint, params);
                 if (endpoint.equals("bill")) {
-                    byte[][] stored = bills.get(params.get("waybillId"));
-                    send(exchange, stored == null ? 404 : 200, "image/png",
-                            stored == null ? new byte[0] : stored[Integer.parseInt(params.get("n")) - 1]);
+                    byte[] stored = bill(params.get("waybillId"), Integer.parseInt(params.get("n")));
+                    send(exchange, stored == null ? 404 : 200, "image/png", stored == null ? new byte[0] : stored);
                     return;
                 }
                 JSONObject reply;
