@@ -304,7 +304,7 @@ public class StandInServer {
         });
         reply.put("success", true);
         if ("loadLocation".equals(p.get("method"))) {
-            reply.put("locs", track.subList(track.size() - 1, track.size()));
+            reply.put("locs", track.subList(Math.max(0, track.size() - 1), track.size()));
         } else {
             reply.put("history", track);
         }

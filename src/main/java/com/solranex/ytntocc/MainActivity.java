@@ -16,7 +16,7 @@ import com.solranex.ytntocc.fragment.OrderFragment;
 import com.solranex.ytntocc.fragment.ToUnloadFragment;
 
 /**
- * 主界面：公司用户 运输中/已完成 订单，司机 待装车/待卸车/已完成；各页只添加一次，以 show/hide 切换
+ * 主界面：公司用户 运输中/已完成 订单，司机 待装车/待卸车/已完成；各页只添加一次（重建时取回原页），以 show/hide 切换
  */
 public class MainActivity extends AppCompatActivity {
     private TextView[] tabs;
@@ -39,7 +39,11 @@ public class MainActivity extends AppCompatActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            transaction.add(R.id.fl_Content, fragments[i]);
+            if (savedInstanceState == null) {
+                transaction.add(R.id.fl_Content, fragments[i], "tab" + i);
+            } else {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
             final int index = i;
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override

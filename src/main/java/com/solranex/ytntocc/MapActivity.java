@@ -183,12 +183,13 @@ public class MapActivity extends AppCompatActivity {
                     boolean success = JSON.parseObject(result).getBooleanValue("success");
                     String locs = JSON.parseObject(result).getString("locs");
                     Timber.d("locs:"+locs);
-                    if (success) {
+                    if (success && locs != null && locs.length() > 2) {
                         double lat = JSON.parseObject(locs.substring(1,locs.length()-1)).getDoubleValue("lat");
                         double lng = JSON.parseObject(locs.substring(1,locs.length()-1)).getDoubleValue("lng");
                         LatLng point = new LatLng(lat, lng);
                         Timber.d(point.toString());
                         OverlayOptions option = new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromResource(R.mipmap.xiaohuoche));
+                        mBaiduMap.clear();
                         mBaiduMap.addOverlay(option);
                         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(point).zoom(15).build());
                         mBaiduMap.setMapStatus(mapStatusUpdate);
@@ -239,15 +240,19 @@ public class MapActivity extends AppCompatActivity {
                     String history = JSON.parseObject(result).getString("history");
                     if (success) {
                         List<Map> maps  = JSON.parseArray(history, Map.class);
-                        SearchlatLngs.clear();
-                        mBaiduMap.clear();
-                        for (Map m:maps) {
-                            LatLng point = new LatLng(m.getLat(), m.getLng());
-                            SearchlatLngs.add(point);
+                        if (maps == null || maps.size() < 2) {
+                            CustomToast.showToast("该时间段内没有行车轨迹");
+                        } else {
+                            SearchlatLngs.clear();
+                            mBaiduMap.clear();
+                            for (Map m:maps) {
+                                LatLng point = new LatLng(m.getLat(), m.getLng());
+                                SearchlatLngs.add(point);
+                            }
+                            isSearch = true;
+                            OverlayOptions mOverlayOptions = new PolylineOptions().points(SearchlatLngs).color(Color.GRAY);
+                            mBaiduMap.addOverlay(mOverlayOptions);
                         }
-                        isSearch = true;
-                        OverlayOptions mOverlayOptions = new PolylineOptions().points(SearchlatLngs).color(Color.GRAY);
-                        mBaiduMap.addOverlay(mOverlayOptions);
                     }else {
                         CustomToast.showToast("获取车辆信息失败");
                     }

@@ -65,7 +65,7 @@ public class NetImageTouchActivity extends Activity {
             paths = list;
             for(String path:list){
 
-                Log.d("图片地址", path);
+                Log.d("图片地址", String.valueOf(path));
             }
 
         }

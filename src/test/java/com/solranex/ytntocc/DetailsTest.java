@@ -1,6 +1,8 @@
 package com.solranex.ytntocc;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +10,11 @@ import android.widget.TextView;
 
 import com.solranex.ytntocc.utils.MyViewPager;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -58,6 +64,7 @@ public class DetailsTest extends TestSupport {
         View waiting = row(list, 1);
         assertEquals("待派车", text(waiting, R.id.tv_Transport_plan_state));
         assertFalse(waiting.findViewById(R.id.tv_CheckSend).isShown());
+        assertEquals(View.VISIBLE, rebind(list, 1, 0).findViewById(R.id.tv_CheckSend).getVisibility());
 
         dispatched.findViewById(R.id.tv_CheckWaybill).performClick();
         Intent waybills = started(DetailsActivity.class);
@@ -111,6 +118,28 @@ public class DetailsTest extends TestSupport {
     }
 
     @Test
+    public void dispatchListMadeAgainAfterLoadingMoreStartsFromTheFirstPage() throws Exception {
+        final DetailsActivity activity = details("CheckSend", "派车", "1", "2");
+        waitForText(activity, "孙师傅");
+        row((RecyclerView) activity.findViewById(R.id.recyclerView), 9);
+        idleFor(1);
+        waitForPage("GetSendCarList", "2");
+        settle();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment dispatch = manager.getFragments().get(0);
+        manager.beginTransaction().detach(dispatch).commitNow();
+        manager.beginTransaction().attach(dispatch).commitNow();
+        waitFor(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 10;
+            }
+        });
+        assertEquals("1", server.lastRequest("GetSendCarList").get("currentPage"));
+    }
+
+    @Test
     public void goodsDetailsOfASupplyTrade() throws Exception {
         DetailsActivity activity = details("GoodsDetails", "货源详情", "1", null);
         waitForText(activity, "煤炭");
@@ -133,12 +162,25 @@ public class DetailsTest extends TestSupport {
         Intent viewer = started(NetImageTouchActivity.class);
         assertEquals(2, viewer.getStringArrayListExtra("pic_paths").size());
         assertTrue(viewer.getStringArrayListExtra("pic_paths").get(1).endsWith("n=2&waybillId=101"));
-        NetImageTouchActivity touch = launch(NetImageTouchActivity.class, viewer);
+        ActivityController<NetImageTouchActivity> controller = Robolectric.buildActivity(NetImageTouchActivity.class, viewer).setup();
+        NetImageTouchActivity touch = controller.get();
         assertEquals("2/2", text(touch.getWindow().getDecorView(), R.id.position));
         MyViewPager pager = (MyViewPager) touch.findViewById(R.id.photo);
         PhotoView photo = (PhotoView) pager.getChildAt(pager.getChildCount() - 1);
         photo.getOnViewTapListener().onViewTap(photo, 0, 0);
         assertTrue(touch.isFinishing());
+
+        WeakReference<NetImageTouchActivity> closed = new WeakReference<>(touch);
+        controller.pause().stop().destroy();
+        controller = null;
+        touch = null;
+        pager = null;
+        photo = null;
+        for (int i = 0; i < 50 && closed.get() != null; i++) {
+            System.gc();
+            settle();
+        }
+        assertNull(closed.get());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -114,6 +117,11 @@ public class DriverTest extends TestSupport {
     @Test
     public void unloadSendsTheGalleryBillsAndRefreshesFinishedAndToLoad() throws Exception {
         MainActivity activity = driver("31", 1, "JH20260001");
+        click(activity, "已完成");
+        waitForText(activity, "YD2026111");
+        row(list(activity, 2), 9);
+        idleFor(1);
+        waitForText(activity, "YD2026101");
         load(activity, 0);
         row(list(activity, 1), 0).findViewById(R.id.img_ToUnload).performClick();
         choose("从手机相册选择");
@@ -128,6 +136,7 @@ public class DriverTest extends TestSupport {
         click(activity, "已完成");
         waitForText(activity, "YD2026112");
         assertEquals("YD2026112", ((TextView) row(list(activity, 2), 0).findViewById(R.id.tv_Waybill_number)).getText().toString());
+        assertEquals(10, list(activity, 2).getAdapter().getItemCount());
         click(activity, "待装车");
         waitForLoading(activity, true);
     }
@@ -146,6 +155,10 @@ public class DriverTest extends TestSupport {
         FileOutputStream out = new FileOutputStream(shot);
         out.write(new byte[]{1, 2, 3});
         out.close();
+        activity = recreate(activity);
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+        click(activity, "待卸车");
+        waitForText(activity, "YD2026112");
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         Intent select = started(XSelectAct.class);
         assertEquals(shot.getPath(), select.getStringExtra("path"));
@@ -154,6 +167,67 @@ public class DriverTest extends TestSupport {
         waitForText(activity, "暂无数据");
         assertArrayEquals(new byte[]{1, 2, 3}, server.bill("112", 1));
         assertArrayEquals(new byte[]{1, 2, 3}, server.bill("112", 2));
+    }
+
+    /** Shows the to-load list's last row and waits for the page after it, which is empty. */
+    private void nextPage(MainActivity activity, String endpoint) throws Exception {
+        row(list(activity, 0), 9);
+        idleFor(1);
+        waitForPage(endpoint, "2");
+        settle();
+        assertEquals(10, list(activity, 0).getAdapter().getItemCount());
+    }
+
+    /** A driver with ten rows to load: load and unload after a further page was asked for, then the tabs made again. */
+    private void toLoadPages(String id, int plan, String first, String endpoint) throws Exception {
+        MainActivity activity = driver(id, plan, first);
+        nextPage(activity, endpoint);
+        load(activity, 0);
+        click(activity, "待装车");
+        waitForLoading(activity, false);
+        assertEquals("1", server.lastRequest(endpoint).get("currentPage"));
+
+        nextPage(activity, endpoint);
+        click(activity, "待卸车");
+        row(list(activity, 1), 0).findViewById(R.id.img_ToUnload).performClick();
+        choose("从手机相册选择");
+        shadowOf(activity).receiveResult(started(XSelectAct.class), Activity.RESULT_OK, chosen(picture("unload.jpg"), picture("load.jpg")));
+        click(activity, "待装车");
+        waitForLoading(activity, true);
+        assertEquals("1", server.lastRequest(endpoint).get("currentPage"));
+
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (Fragment tab : manager.getFragments()) {
+            manager.beginTransaction().detach(tab).commitNow();
+            manager.beginTransaction().attach(tab).commitNow();
+        }
+        waitForText(activity, first);
+    }
+
+    @Test
+    public void toLoadListKeepsItsRowsAfterTheLastPageAndReloadsFromPageOne() throws Exception {
+        toLoadPages("33", 2, "JH20260002", "LoadVehicleList");
+        closeAll();
+        server.reset();
+        toLoadPages("34", 0, "DD20260001", "GetOrderDetail");
+    }
+
+    @Test
+    public void failedUploadStillShowsItsErrorAfterTheScreenIsGone() throws Exception {
+        MainActivity activity = driver("31", 1, "JH20260001");
+        load(activity, 0);
+        row(list(activity, 1), 0).findViewById(R.id.img_ToUnload).performClick();
+        choose("从手机相册选择");
+        Intent select = started(XSelectAct.class);
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg");
+        shadowOf(activity).receiveResult(select, Activity.RESULT_OK, chosen(missing, missing));
+        closeAll();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).contains("missing.jpg");
+            }
+        });
     }
 
     /** The device's media scanner, which the framework asks when the camera is handed a file:// Uri. */
@@ -211,9 +285,9 @@ public class DriverTest extends TestSupport {
         assertEquals("56", ((TextView) bulk.findViewById(R.id.tv_Rough_weight)).getText().toString());
         View pieces = row(list, 9);
         assertEquals(View.GONE, pieces.findViewById(R.id.ll_san).getVisibility());
-        assertTrue(texts(pieces).contains("Φ20螺纹钢钢材\n12*1*1\n30件\n15"));
+        assertTrue(texts(pieces).contains("Φ20螺纹钢钢材\n12*1*1\n30件\n15.7"));
         assertEquals("50", ((TextView) pieces.findViewById(R.id.tv_All_number)).getText().toString());
-        assertEquals("28", ((TextView) pieces.findViewById(R.id.tv_All_weight)).getText().toString());
+        assertEquals("28.3", ((TextView) pieces.findViewById(R.id.tv_All_weight)).getText().toString());
         pieces.findViewById(R.id.tv_CheckInventory).performClick();
         Intent inventory = started(DetailsActivity.class);
         assertEquals("装运清单", inventory.getStringExtra("Title"));

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solranex.ytntocc.base.BaseApplication;
+import com.solranex.ytntocc.utils.MyGridView;
 
 import java.util.concurrent.Callable;
 
@@ -124,7 +125,7 @@ public class OrderListTest extends TestSupport {
         search.setText("无此公司");
         activity.findViewById(R.id.img_Search).performClick();
         waitForCount(activity, "0");
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        waitForText(activity, "暂无数据");
 
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         idleFor(1);
@@ -142,5 +143,11 @@ public class OrderListTest extends TestSupport {
         assertTrue(texts(several.findViewById(R.id.gridViewMain)).contains("Φ20螺纹钢:\n120元/吨\nΦ25螺纹钢:\n130元/吨"));
         assertEquals("90元/吨", ((TextView) row(list, 2).findViewById(R.id.tv_FreightUnit)).getText().toString());
         assertEquals("- -", ((TextView) row(list, 3).findViewById(R.id.tv_FreightUnit)).getText().toString());
+
+        View reused = rebind(list, 1, 0);
+        assertNull(((MyGridView) reused.findViewById(R.id.gridViewMain)).getAdapter());
+        assertEquals("61元/吨", ((TextView) reused.findViewById(R.id.tv_FreightUnit)).getText().toString());
+        reused = rebind(list, 0, 1);
+        assertEquals("", ((TextView) reused.findViewById(R.id.tv_FreightUnit)).getText().toString());
     }
 }

@@ -23,12 +23,17 @@ import static org.junit.Assert.fail;
 public class StartAndLoginTest extends TestSupport {
     @Test
     public void splashOpensLoginAfterThreeSeconds() throws Exception {
-        StartActivity activity = launch(StartActivity.class, intent(StartActivity.class));
+        final StartActivity activity = launch(StartActivity.class, intent(StartActivity.class));
         Thread.sleep(2500);
         assertNull(app().peekNextStartedActivity());
         waitForStart();
         started(LoginActivity.class);
-        assertTrue(activity.isFinishing());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
     }
 
     @Test

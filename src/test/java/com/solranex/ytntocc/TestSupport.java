@@ -70,6 +70,17 @@ public abstract class TestSupport {
                 .putExtra("Title", title).putExtra("id", id).putExtra("id2", id2));
     }
 
+    /** Makes the activity again from its saved state, as after a rotation or the system ending the process. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : launched) {
+            if (controller.get() == activity) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not launched: " + activity);
+    }
+
     /** Destroys what the test started, so no fragment stays registered with EventBus. */
     public static void closeAll() {
         for (ActivityController<?> controller : launched) {
@@ -93,6 +104,16 @@ public abstract class TestSupport {
         }
     }
 
+    /** Waits until the server has been asked for that page of a list. */
+    public void waitForPage(final String endpoint, final String page) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastRequest(endpoint) != null && page.equals(server.lastRequest(endpoint).get("currentPage"));
+            }
+        });
+    }
+
     public static void waitForText(final View root, final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -104,6 +125,14 @@ public abstract class TestSupport {
 
     public static void waitForText(Activity activity, String text) throws Exception {
         waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Runs the main looper for half a second, for replies that leave nothing new to wait for. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     public static void idleFor(int seconds) {
@@ -175,6 +204,16 @@ public abstract class TestSupport {
     public static View row(RecyclerView recyclerView, int position) {
         texts(recyclerView);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A row view bound to one position and then reused for another, as a scrolled list recycles it. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView recyclerView, int from, int to) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(from));
+        adapter.bindViewHolder(holder, from);
+        adapter.bindViewHolder(holder, to);
+        return holder.itemView;
     }
 
     public static ShadowApplication app() {

@@ -1,9 +1,9 @@
 package com.solranex.ytntocc.Entity;
 
 /**
- * Plain holder for one specification line of a waybill. Every numeric field is an int, so
- * fractional freight, dimension or weight values cannot be stored here without being truncated by
- * whoever sets them.
+ * Plain holder for one specification line of a waybill. The weight is a double; every other
+ * numeric field is an int, so fractional freight or dimension values cannot be stored here without
+ * being truncated by whoever sets them.
  */
 public class AppWaybillSpecificationsInfo {
     private String nvc_specifications;
@@ -17,7 +17,7 @@ public class AppWaybillSpecificationsInfo {
     private int d_wide;
     private int d_high;
     private int i_number;
-    private int d_weight;
+    private double d_weight;
 
     public void setNvc_specifications(String nvc_specifications) {
         this.nvc_specifications = nvc_specifications;
@@ -75,11 +75,11 @@ public class AppWaybillSpecificationsInfo {
         return i_number;
     }
 
-    public void setD_weight(int d_weight) {
+    public void setD_weight(double d_weight) {
         this.d_weight = d_weight;
     }
 
-    public int getD_weight() {
+    public double getD_weight() {
         return d_weight;
     }
 }

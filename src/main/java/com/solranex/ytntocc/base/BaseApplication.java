@@ -8,8 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.SDKInitializer;
 import com.solranex.ytntocc.utils.Timber;
 
-import java.util.LinkedList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.xutils.x;
 
@@ -25,7 +26,7 @@ public class BaseApplication  extends Application {
     public static SharedPreferences sp;
     public static SharedPreferences.Editor editer;
 
-    private List<Activity> activityList = new LinkedList<>();
+    private Set<Activity> activityList = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
     public static BaseApplication instance;
     @Override
     public void onCreate() {

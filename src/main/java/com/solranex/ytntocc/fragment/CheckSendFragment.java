@@ -64,6 +64,7 @@ public class CheckSendFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_check_send, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        currentPage = 1;
         GetSendCarList();
         return view;
     }

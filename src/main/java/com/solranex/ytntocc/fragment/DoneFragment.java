@@ -32,6 +32,7 @@ import com.solranex.ytntocc.utils.SelectDialog;
 import com.solranex.ytntocc.utils.Timber;
 import com.solranex.ytntocc.utils.Xutils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,8 +95,7 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Registration happens each time the view is created, while onDestroy unregisters once for
-        // the fragment.
+        // Registration happens each time the view is created, and onDestroyView unregisters it.
         EventBus.getDefault().register(this);
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_done, container, false);
@@ -111,6 +111,7 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
         swipeRefreshLayout.setOnRefreshListener(this);
+        selects.clear();
         selects.add("运单号");
         selects.add("运输计划号");
         selects.add("提单");
@@ -147,6 +148,7 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void receive(String s) {
         Timber.d("DoneFragment_s:" + s);
         if ("卸车成功".equals(s)) {
+            currentPage = 1;
             GetFinishWaybillList();
         }
     }
@@ -172,6 +174,7 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         // fresh adapter so earlier rows are dropped rather than appended to.
                         if (currentPage == 1) {
                             myAdapter = new MyAdapter(dones);
+                            myAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_hint, null));
                             // Load-more is armed with pageSize, so the adapter asks for the next
                             // page once a full page of 10 rows has been shown.
                             myAdapter.openLoadMore(pageSize, true);
@@ -204,15 +207,16 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         // rows loaded.
                         tv_StatisticsCount.setText(message);
                     } else {
-                        // An empty data string with isSearch set clears the list only on page 1.
-                        // Without isSearch it just ends load-more and keeps the rows already
-                        // shown.
-                        if (isSearch) {
+                        // An empty data string clears the list on page 1. On a later page it just
+                        // ends load-more and keeps the rows already shown.
+                        if (isSearch || currentPage == 1) {
                             if (currentPage == 1) {
                                 dones.clear();
                                 if (myAdapter != null) {
                                     myAdapter.setNewData(dones);
                                 }
+                            } else if (myAdapter != null) {
+                                myAdapter.notifyDataChangedAfterLoadMore(false);
                             }
                         } else {
                             if (myAdapter != null) {
@@ -233,11 +237,14 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                 } else {
                     CustomToast.showToast(message);
+                    if (myAdapter != null) {
+                        myAdapter.notifyDataChangedAfterLoadMore(false);
+                    }
                 }
             }
         });
         // This runs right after the request is issued and uses the adapter that exists at that
-        // moment, so an adapter built later in the callback does not get it from this call.
+        // moment; an adapter built later in the callback sets its own.
         myAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_hint, null));
     }
 
@@ -283,14 +290,15 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 ll_san.setVisibility(View.GONE);
                 ll_jian.setVisibility(View.VISIBLE);
             }
-            // Piece counts and weights are summed into ints, so each weight is cut to int by the
-            // compound assignment. Weights of 2.6 and 3.7 add up to 5.
-            int i_number = 0, d_weight = 0;
+            // Piece counts are summed as ints and weights as decimals, so weights of 2.6 and 3.7
+            // add up to 6.3.
+            int i_number = 0;
+            BigDecimal d_weight = BigDecimal.ZERO;
             // A null spec list leaves both totals at 0.
             if (dones.getAppWaybillSpecificationsInfo() != null) {
                 for (AppWaybillSpecificationsInfo s : dones.getAppWaybillSpecificationsInfo()) {
                     i_number += s.getI_number();
-                    d_weight += s.getD_weight();
+                    d_weight = d_weight.add(BigDecimal.valueOf(s.getD_weight()));
                 }
             }
             holder.setText(R.id.tv_All_number, i_number + "").setText(R.id.tv_All_weight, d_weight + "");
@@ -366,10 +374,10 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Matches the register call in onCreateView, so the bus stops delivering to this fragment
-        // once it is destroyed.
+        // once its view is destroyed.
         EventBus.getDefault().unregister(this);
     }
 }

@@ -149,10 +149,12 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
                             forloadingAdapter.notifyDataChangedAfterLoadMore(forloadings, true);
                         }
                     }
-                    if (forloadings.size() < 1 && forloadingAdapter != null) {
+                    if (forloadings.size() < 1 && forloadingAdapter != null && currentPage == 1) {
                         forloadings.clear();
                         forloadingAdapter.setNewData(forloadings);
                     }
+                } else if (currentPage > 1) {
+                    forloadingAdapter.notifyDataChangedAfterLoadMore(false);
                 } else {
                     if (forloadingAdapter != null) {
                         forloadings.clear();
@@ -198,10 +200,12 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
                             orderDetailAdapter.notifyDataChangedAfterLoadMore(orderDetails, true);
                         }
                     }
-                    if (orderDetails.size() < 1 && orderDetailAdapter != null) {
+                    if (orderDetails.size() < 1 && orderDetailAdapter != null && currentPage2 == 1) {
                         orderDetails.clear();
                         orderDetailAdapter.setNewData(orderDetails);
                     }
+                } else if (currentPage2 > 1) {
+                    orderDetailAdapter.notifyDataChangedAfterLoadMore(false);
                 } else {
                     if (orderDetailAdapter != null) {
                         orderDetails.clear();
@@ -233,8 +237,10 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
         Timber.d("DoneFragment_s:"+s);
         if ("卸车成功".equals(s)) {
             if(BaseApplication.i_tp_identifier>0){
+                currentPage = 1;
                 LoadVehicleList();
             }else {
+                currentPage2 = 1;
                 GetOrderDetail();
             }
         }
@@ -272,8 +278,10 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
                                         CustomToast.showToast("装车成功");
 
                                         if(BaseApplication.i_tp_identifier>0){
+                                            currentPage = 1;
                                             LoadVehicleList();
                                         }else {
+                                            currentPage2 = 1;
                                             GetOrderDetail();
                                         }
                                     }
@@ -368,8 +376,8 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -98,6 +98,7 @@ public class OrderFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 android.R.color.holo_orange_light, android.R.color.holo_green_light);
         swipeRefreshLayout.setOnRefreshListener(this);
 
+        selects.clear();
         selects.add("订单号");
         if (mParam1.equals("1")) {//参数mParam1 = 1 搜索‘承运方’,非1 搜索‘发货方’
             selects.add("承运方");
@@ -163,6 +164,7 @@ public class OrderFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         orders = JSON.parseArray(data, Order.class);
                         if (currentPage == 1) {
                             myAdapter = new MyAdapter(orders);
+                            myAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_hint, null));
                             myAdapter.openLoadMore(pageSize, true);
                             myAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                                 @Override
@@ -199,7 +201,7 @@ public class OrderFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     } else {
                         Timber.d("isSearch:" + isSearch);
                         Timber.d("currentPage:" + currentPage);
-                        if (isSearch) {
+                        if (isSearch || currentPage == 1) {
                             if (currentPage == 1) {
                                 orders.clear();
                                 if (myAdapter != null) {
@@ -227,6 +229,9 @@ public class OrderFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     }
                 } else {
                     CustomToast.showToast(message);
+                    if (myAdapter != null) {
+                        myAdapter.notifyDataChangedAfterLoadMore(false);
+                    }
                 }
             }
         });
@@ -285,6 +290,8 @@ public class OrderFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 }
             });
             MyGridView gridViewMain = baseViewHolder.getView(R.id.gridViewMain);
+            gridViewMain.setAdapter(null);
+            baseViewHolder.setText(R.id.tv_FreightUnit, "");
             if (orders.getI_publication_type() == 2) {//判断是否是多个规格
                 if (orders.getAppWaybillSpecificationsInfo() != null && orders.getAppWaybillSpecificationsInfo().size() > 0) {//判断是否有规格价格数据
                     if (orders.getAppWaybillSpecificationsInfo().size() > 1) {//判断是否有多条规格数据

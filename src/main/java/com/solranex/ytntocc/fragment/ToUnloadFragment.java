@@ -84,6 +84,17 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+        if (savedInstanceState != null) {
+            folder = (File) savedInstanceState.getSerializable("folder");
+            publication_type = savedInstanceState.getInt("publication_type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("folder", folder);
+        outState.putInt("publication_type", publication_type);
     }
 
     @Override
@@ -100,6 +111,7 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
                 android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
         swipeRefreshLayout.setOnRefreshListener(this);
+        selects.clear();
         selects.add("拍照");
         selects.add("从手机相册选择");
         myAdapter=new MyAdapter(toUnloads);
@@ -265,7 +277,7 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 CustomToast.showToast("连接服务器失败");
-                Toast.makeText(getActivity(), ex.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(x.app(), ex.toString(), Toast.LENGTH_LONG).show();
                 Timber.d(ex.toString());
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -288,8 +300,8 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
         });
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -153,6 +153,8 @@ public class TransportPlanningListFragment extends Fragment {
             });
             if (plannings.getI_transport_plan_state() == 1) {//状态为1时隐藏派车入口
                 baseViewHolder.setVisible(R.id.tv_CheckSend,false);
+            } else {
+                baseViewHolder.setVisible(R.id.tv_CheckSend,true);
             }
         }
     }

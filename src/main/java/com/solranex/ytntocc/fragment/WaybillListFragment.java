@@ -96,6 +96,7 @@ public class WaybillListFragment extends Fragment {
         et_SearchContent= (EditText) view.findViewById(R.id.et_SearchContent);
         img_Search= (ImageView) view.findViewById(R.id.img_Search);
         img_Statistics= (ImageView) view.findViewById(R.id.img_Statistics);
+        selects.clear();
         selects.add("运单号");
         selects.add("车牌号");
         selects.add("司机姓名");
@@ -184,6 +185,9 @@ public class WaybillListFragment extends Fragment {
                                         if (myAdapter!=null) {
                                             myAdapter.setNewData(waybills);
                                         }
+                                    }else if (myAdapter!=null)
+                                    {
+                                        myAdapter.notifyDataChangedAfterLoadMore(false);
                                     }
                                 }else
                                 {
@@ -203,6 +207,9 @@ public class WaybillListFragment extends Fragment {
                             }
                         } else {
                             CustomToast.showToast(message);
+                            if (myAdapter!=null) {
+                                myAdapter.notifyDataChangedAfterLoadMore(false);
+                            }
                         }
                     }
                 }

@@ -41,6 +41,12 @@ public class SelectTimeDialog extends Dialog {
         void showchoosee(String sendtime, String name);
     }
 
+    // 选中的日期是否为 day 所在的那一天
+    private boolean isDay(Calendar day) {
+        return datePicker.getYear() == day.get(Calendar.YEAR) && datePicker.getMonth() == day.get(Calendar.MONTH)
+                && datePicker.getDayOfMonth() == day.get(Calendar.DAY_OF_MONTH);
+    }
+
     public SelectTimeDialog(final Context context, String startTime, String endTime) {
         super(context, R.style.Dialog_FS);
         LinearLayout ll = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_select_time, null);
@@ -51,7 +57,7 @@ public class SelectTimeDialog extends Dialog {
         datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
         np_hour.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         np_minute.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        Calendar c = Calendar.getInstance();
+        final Calendar c = Calendar.getInstance();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = df.parse(startTime);
@@ -74,41 +80,46 @@ public class SelectTimeDialog extends Dialog {
             np_hour.setMinValue(minhour);
             np_minute.setValue(minmintur);
             np_minute.setMaxValue(59);
+            np_minute.setMinValue(minmintur);
             np_minute.setValue(minmintur);
             np_hour.setValue(minhour);
+            final NumberPicker.OnValueChangeListener hourListener = new NumberPicker.OnValueChangeListener() {
+
+                @Override
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    if (newVal == maxhour && isDay(endc)) {
+                        np_minute.setMaxValue(maxmintur);
+                        np_minute.setMinValue(0);
+                        np_minute.setValue(0);
+                    } else if (newVal == minhour && isDay(c)) {
+                        np_minute.setValue(minmintur);
+                        np_minute.setMaxValue(59);
+                        np_minute.setMinValue(minmintur);
+                    } else {
+                        np_minute.setValue(0);
+                        np_minute.setMaxValue(59);
+                        np_minute.setMinValue(0);
+                    }
+                }
+            };
+            np_hour.setOnValueChangedListener(hourListener);
             datePicker.init(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
                 @Override
                 public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                    if (dayOfMonth == minday) {
+                    if (isDay(c)) {
                         np_hour.setMaxValue(23);
                         np_hour.setMinValue(minhour);
                         np_hour.setValue(minhour);
-                    } else {
+                    } else if (isDay(endc)) {
                         np_hour.setMaxValue(maxhour);
                         np_hour.setMinValue(0);
                         np_hour.setValue(0);
+                    } else {
+                        np_hour.setMaxValue(23);
+                        np_hour.setMinValue(0);
+                        np_hour.setValue(0);
                     }
-
-                    np_hour.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-
-                        @Override
-                        public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                            if (newVal == maxhour) {
-                                np_minute.setMaxValue(maxmintur);
-                                np_minute.setMinValue(0);
-                                np_minute.setValue(0);
-                            } else if (newVal == minhour) {
-                                np_minute.setValue(minmintur);
-                                np_minute.setMaxValue(59);
-                                np_minute.setMinValue(minmintur);
-                            } else {
-                                np_minute.setValue(0);
-                                np_minute.setMaxValue(59);
-                                np_minute.setMinValue(0);
-                            }
-                        }
-                    });
-
+                    hourListener.onValueChange(np_hour, 0, np_hour.getValue());
                 }
             });
         } catch (ParseException e) {
