@@ -209,19 +209,13 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     } else {
                         // An empty data string clears the list on page 1. On a later page it just
                         // ends load-more and keeps the rows already shown.
-                        if (isSearch || currentPage == 1) {
-                            if (currentPage == 1) {
-                                dones.clear();
-                                if (myAdapter != null) {
-                                    myAdapter.setNewData(dones);
-                                }
-                            } else if (myAdapter != null) {
-                                myAdapter.notifyDataChangedAfterLoadMore(false);
-                            }
-                        } else {
+                        if (currentPage == 1) {
+                            dones.clear();
                             if (myAdapter != null) {
-                                myAdapter.notifyDataChangedAfterLoadMore(false);
+                                myAdapter.setNewData(dones);
                             }
+                        } else if (myAdapter != null) {
+                            myAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                         // The count drops to "0" only when the first page is empty. An empty later
                         // page leaves the earlier total in place.

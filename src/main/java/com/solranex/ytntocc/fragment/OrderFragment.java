@@ -201,17 +201,10 @@ public class OrderFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     } else {
                         Timber.d("isSearch:" + isSearch);
                         Timber.d("currentPage:" + currentPage);
-                        if (isSearch || currentPage == 1) {
-                            if (currentPage == 1) {
-                                orders.clear();
-                                if (myAdapter != null) {
-                                    myAdapter.setNewData(orders);
-                                }
-                            } else {
-                                if (myAdapter != null) {
-                                    myAdapter.notifyDataChangedAfterLoadMore(false);
-
-                                }
+                        if (currentPage == 1) {
+                            orders.clear();
+                            if (myAdapter != null) {
+                                myAdapter.setNewData(orders);
                             }
                         } else {
                             if (myAdapter != null) {

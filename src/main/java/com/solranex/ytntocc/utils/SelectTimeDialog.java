@@ -35,7 +35,7 @@ public class SelectTimeDialog extends Dialog {
     }
 
 
-    int minday, minmintur, minhour, maxday, maxmintur, maxhour, min, max;
+    int minmintur, minhour, maxmintur, maxhour, min, max;
 
     public interface ICallback {
         void showchoosee(String sendtime, String name);
@@ -63,7 +63,6 @@ public class SelectTimeDialog extends Dialog {
             Date date = df.parse(startTime);
             Date enddate = df.parse(endTime);
             c.setTime(date);
-            minday = c.get(Calendar.DATE);
             minhour = c.get(Calendar.HOUR_OF_DAY);
             minmintur = c.get(Calendar.MINUTE);
             Timber.d("" + c.get(Calendar.YEAR));
@@ -71,7 +70,6 @@ public class SelectTimeDialog extends Dialog {
             Timber.d("" + c.get(Calendar.DAY_OF_MONTH));
             final Calendar endc = Calendar.getInstance();
             endc.setTime(enddate);
-            maxday = endc.get(Calendar.DATE);
             maxhour = endc.get(Calendar.HOUR_OF_DAY);
             maxmintur = endc.get(Calendar.MINUTE);
                 datePicker.setMinDate(date.getTime());
