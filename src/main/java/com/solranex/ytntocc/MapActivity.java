@@ -61,8 +61,8 @@ public class MapActivity extends AppCompatActivity {
         }
     };
     private SimpleDateFormat sdf;
-    private CustomDatePicker customDatePicker1,customDatePicker2;
-    private String now,nvc_start_time,nvc_end_time;
+    private CustomDatePicker startTimePicker,endTimePicker;
+    private String now;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,13 +87,13 @@ public class MapActivity extends AppCompatActivity {
         tv_StartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDatePicker1.show(now);
+                startTimePicker.show(now);
             }
         });
         tv_EndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDatePicker2.show(now);
+                endTimePicker.show(now);
             }
         });
         img_Search.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class MapActivity extends AppCompatActivity {
                 }else if (tv_EndTime.getText().toString().equals("结束时间")){
                     CustomToast.showToast("请选择结束时间");
                 }else {
-                    SerchL();
+                    loadHistory();
                 }
             }
         });
@@ -121,23 +121,23 @@ public class MapActivity extends AppCompatActivity {
     private void initDatePicker(){
         sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         now = sdf.format(new Date());
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tv_StartTime.setText(time);
             }
         }, "2010-01-01 00:00:00", now);
-        customDatePicker1.showSpecificTime(true); // 显示时和分
-        customDatePicker1.setIsLoop(true); // 允许循环滚动
+        startTimePicker.showSpecificTime(true); // 显示时和分
+        startTimePicker.setIsLoop(true); // 允许循环滚动
 
-        customDatePicker2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tv_EndTime.setText(time);
             }
         }, "2010-01-01 00:00:00", now);
-        customDatePicker2.showSpecificTime(true); // 显示时和分
-        customDatePicker2.setIsLoop(true); // 允许循环滚动
+        endTimePicker.showSpecificTime(true); // 显示时和分
+        endTimePicker.setIsLoop(true); // 允许循环滚动
     }
     /**
      * 将时间转换为时间戳
@@ -223,7 +223,7 @@ public class MapActivity extends AppCompatActivity {
             }
         });
     }
-    private void SerchL(){
+    private void loadHistory(){
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("查找路径中...");
         dialog.show();

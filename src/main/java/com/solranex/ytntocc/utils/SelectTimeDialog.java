@@ -35,7 +35,7 @@ public class SelectTimeDialog extends Dialog {
     }
 
 
-    int minmintur, minhour, maxmintur, maxhour, min, max;
+    int minminute, minhour, maxminute, maxhour;
 
     public interface ICallback {
         void showchoosee(String sendtime, String name);
@@ -64,35 +64,35 @@ public class SelectTimeDialog extends Dialog {
             Date enddate = df.parse(endTime);
             c.setTime(date);
             minhour = c.get(Calendar.HOUR_OF_DAY);
-            minmintur = c.get(Calendar.MINUTE);
+            minminute = c.get(Calendar.MINUTE);
             Timber.d("" + c.get(Calendar.YEAR));
             Timber.d("" + c.get(Calendar.MONTH));
             Timber.d("" + c.get(Calendar.DAY_OF_MONTH));
             final Calendar endc = Calendar.getInstance();
             endc.setTime(enddate);
             maxhour = endc.get(Calendar.HOUR_OF_DAY);
-            maxmintur = endc.get(Calendar.MINUTE);
+            maxminute = endc.get(Calendar.MINUTE);
                 datePicker.setMinDate(date.getTime());
           datePicker.setMaxDate(enddate.getTime());
             np_hour.setMaxValue(23);
             np_hour.setMinValue(minhour);
-            np_minute.setValue(minmintur);
+            np_minute.setValue(minminute);
             np_minute.setMaxValue(59);
-            np_minute.setMinValue(minmintur);
-            np_minute.setValue(minmintur);
+            np_minute.setMinValue(minminute);
+            np_minute.setValue(minminute);
             np_hour.setValue(minhour);
             final NumberPicker.OnValueChangeListener hourListener = new NumberPicker.OnValueChangeListener() {
 
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                     if (newVal == maxhour && isDay(endc)) {
-                        np_minute.setMaxValue(maxmintur);
+                        np_minute.setMaxValue(maxminute);
                         np_minute.setMinValue(0);
                         np_minute.setValue(0);
                     } else if (newVal == minhour && isDay(c)) {
-                        np_minute.setValue(minmintur);
+                        np_minute.setValue(minminute);
                         np_minute.setMaxValue(59);
-                        np_minute.setMinValue(minmintur);
+                        np_minute.setMinValue(minminute);
                     } else {
                         np_minute.setValue(0);
                         np_minute.setMaxValue(59);
