@@ -1,5 +1,6 @@
 package com.solranex.ytntocc.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,7 +61,7 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
     private ToUnload toUnload;
     private String waybillId;
     private ArrayList<String> images;
-    File folder;
+    File photoFile;
     int publication_type;
     private boolean isUnloadVehicle;
 
@@ -85,7 +86,7 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
         if (savedInstanceState != null) {
-            folder = (File) savedInstanceState.getSerializable("folder");
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
             publication_type = savedInstanceState.getInt("publication_type");
         }
     }
@@ -93,7 +94,7 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("folder", folder);
+        outState.putSerializable("photoFile", photoFile);
         outState.putInt("publication_type", publication_type);
     }
 
@@ -188,14 +189,14 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
                 } else {
                     long currentTimeMillis = System.currentTimeMillis();//获取系统时间
                     String fileName = currentTimeMillis + ".jpg";
-                    folder = new File(Environment.getExternalStorageDirectory() + "/NTOCC/", fileName);
+                    photoFile = new File(Environment.getExternalStorageDirectory() + "/NTOCC/", fileName);
                     String path = Environment.getExternalStorageDirectory() + "/NTOCC/";
                     File f = new File(path);
                     if (!f.exists()) {
                         f.mkdir();
                     }
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(folder));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                     startActivityForResult(intent, 2);
                 }
                 dialog.dismiss();
@@ -207,22 +208,22 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onActivityResult(requestCode, resultCode, data);
         Timber.d(requestCode + "");
         Timber.d(resultCode + "");
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 images = data.getStringArrayListExtra("data");
                 UnloadVehicle();
                 Timber.d("size:" + images.size());
             }
 
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(folder);
+            Uri uri = Uri.fromFile(photoFile);
             intent.setData(uri);
             getActivity().sendBroadcast(intent);
             // 拍照后的图片交给选图页面处理
             startActivityForResult(new Intent(getActivity(), XSelectAct.class)
                     .putExtra("publication_type", publication_type)
-                    .putExtra("path", folder.getPath()), 1);
+                    .putExtra("path", photoFile.getPath()), 1);
         }
     }
     //卸车
@@ -230,8 +231,7 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage("卸车中...");
         dialog.show();
-        String url = BaseConstants.UnloadVehicle;
-        RequestParams p = new RequestParams(url);
+        RequestParams p = new RequestParams(BaseConstants.UnloadVehicle);
         p.addBodyParameter("waybillId", waybillId);
         Timber.d("publication_type:" + publication_type);
         Timber.d("images.get(0):" + images.get(0));
@@ -259,7 +259,6 @@ public class ToUnloadFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (!TextUtils.isEmpty(result)) {
                     final int IsSucess = JSON.parseObject(result).getIntValue("IsSucess");
                     String message = JSON.parseObject(result).getString("message");
-                    String data = JSON.parseObject(result).getString("data");
                     if (IsSucess == 1) {
                         UnloadVehicleList();
                         CustomToast.showToast("卸车成功");
