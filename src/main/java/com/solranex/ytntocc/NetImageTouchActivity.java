@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solranex.ytntocc.base.BaseApplication;
 import com.solranex.ytntocc.utils.MyViewPager;
@@ -22,7 +21,6 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class NetImageTouchActivity extends Activity {
-    private PhotoView photo;
     private MyViewPager viewPager;
     private ArrayList<String> paths;
     private TextView Text_position;
@@ -35,7 +33,6 @@ public class NetImageTouchActivity extends Activity {
         BaseApplication.instance.addActivity(this);
         setContentView(R.layout.activity_image_touch);
         Text_position = (TextView) findViewById(R.id.position);
-        paths = new ArrayList<String>();
         paths = getIntent().getStringArrayListExtra("pic_paths");
         m_index = getIntent().getIntExtra("index", 0);
         viewPager = (MyViewPager) findViewById(R.id.photo);
@@ -45,7 +42,6 @@ public class NetImageTouchActivity extends Activity {
     }
     class Photo extends PagerAdapter{
         private Context mContext;
-        Toast toast;
         private ArrayList<String> paths;
         @Override
         public int getCount() {

@@ -73,7 +73,6 @@ public class CheckDocumentsFragment extends Fragment {
                     if("装运清单".equals(mParam2))
                     {
                         String Url1 = JSON.parseObject(data).getString("nvc_waybillimg_1");
-                        String Url2 = JSON.parseObject(data).getString("nvc_waybillimg_2");
                         x.image().bind(img_1, Url1);
                         final ArrayList<String> pic_paths = new ArrayList();
                         pic_paths.add(Url1);

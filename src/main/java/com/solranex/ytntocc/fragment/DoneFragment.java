@@ -163,8 +163,8 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         paraMap.put("pageSize", pageSize + "");
         Xutils.getInstance().post(swipeRefreshLayout, BaseConstants.GetFinishWaybillList, paraMap, new Xutils.XCallBack() {
             @Override
-            public void onResponse(int resoult, String message, String data) {
-                if (resoult == 1) {
+            public void onResponse(int IsSucess, String message, String data) {
+                if (IsSucess == 1) {
                     if (!TextUtils.isEmpty(data)) {
                         // Each response replaces the dones field with only the page just received,
                         // so on later pages this list holds the new rows alone, not the whole set
@@ -268,9 +268,9 @@ public class DoneFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             .putExtra("id", dones.getI_ctw_identifier() + ""));
                 }
             });
-            LinearLayout ll_san = (LinearLayout) holder.getView(R.id.ll_san);
-            LinearLayout ll_jian = (LinearLayout) holder.getView(R.id.ll_jian);
-            MyGridView gridViewMain = (MyGridView) holder.getView(R.id.gridViewMain);
+            LinearLayout ll_san = holder.getView(R.id.ll_san);
+            LinearLayout ll_jian = holder.getView(R.id.ll_jian);
+            MyGridView gridViewMain = holder.getView(R.id.gridViewMain);
             // A new grid adapter is built on every bind, because each row has its own spec list
             // and commodity name.
             GridViewAdapter adapter = new GridViewAdapter(dones.getAppWaybillSpecificationsInfo(), dones.getNvc_commodity_name());

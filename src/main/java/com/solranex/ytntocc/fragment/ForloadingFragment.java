@@ -179,7 +179,7 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
                     orderDetails = JSON.parseArray(data, OrderDetail.class);
                     if (currentPage2 == 1) {
                         orderDetailAdapter = new OrderDetailAdapter(orderDetails);
-                        orderDetailAdapter.openLoadMore(pageSize, true);
+                        orderDetailAdapter.openLoadMore(pageSize2, true);
                         orderDetailAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                             @Override
                             public void onLoadMoreRequested() {
@@ -234,7 +234,7 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Subscribe
     public void receive(String s) {
-        Timber.d("DoneFragment_s:"+s);
+        Timber.d("ForloadingFragment_s:"+s);
         if ("卸车成功".equals(s)) {
             if(BaseApplication.i_tp_identifier>0){
                 currentPage = 1;
@@ -271,8 +271,6 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
                                 if (!TextUtils.isEmpty(result)) {
                                     Timber.d(result);
                                     int IsSucess = JSON.parseObject(result).getIntValue("IsSucess");
-                                    JSON.parseObject(result).getString("message");
-                                    JSON.parseObject(result).getString("data");
                                     if (IsSucess == 1) {
                                         EventBus.getDefault().post("装车成功");
                                         CustomToast.showToast("装车成功");

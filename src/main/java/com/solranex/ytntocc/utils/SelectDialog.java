@@ -75,8 +75,8 @@ public class SelectDialog extends Dialog {
             }
         });
         LinearLayout ll=(LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_select,null);
-        View view=(View)ll.findViewById(R.id.view);
-        View  v=(View)ll.findViewById(R.id.v);
+        View view=ll.findViewById(R.id.view);
+        View  v=ll.findViewById(R.id.v);
         RecyclerView recyclerView=(RecyclerView)ll.findViewById(R.id.recyclerView);
         TextView tv_Hint= (TextView) ll.findViewById(R.id.tv_Hint);
         TextView tv_Cancel= (TextView) ll.findViewById(R.id.tv_Cancel);
