@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4 to J7, J12, J13: the screens DetailsActivity hosts, opened with the extras the app sends. */
+/** The screens DetailsActivity hosts, opened with the extras the app sends. */
 public class DetailsTest extends TestSupport {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

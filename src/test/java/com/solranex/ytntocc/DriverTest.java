@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 to J11: a driver's to-load, to-unload and finished lists on the main screen. */
+/** A driver's to-load, to-unload and finished lists on the main screen. */
 public class DriverTest extends TestSupport {
     private MainActivity driver(String id, int plan, String waitFor) throws Exception {
         BaseApplication.instance.SetDriverUserInfo("{\"i_di_identifier\":\"" + id + "\",\"nvc_driver_name\":\"司机\",\"i_tp_identifier\":" + plan + ",\"i_o_identifier\":\"0\"}");

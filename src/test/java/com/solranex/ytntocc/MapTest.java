@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J8: the vehicle map. */
+/** The vehicle map. */
 public class MapTest extends TestSupport {
     private MapActivity map(final String plateNumber) throws Exception {
         MapActivity activity = launch(MapActivity.class, intent(MapActivity.class).putExtra("plateNumber", plateNumber));

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: a company's order lists on the main screen. */
+/** A company's order lists on the main screen. */
 public class OrderListTest extends TestSupport {
     private MainActivity main(String userType, String userInfo) throws Exception {
         BaseApplication.instance.SetUserInfo(userInfo);
