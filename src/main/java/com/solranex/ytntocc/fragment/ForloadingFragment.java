@@ -149,10 +149,6 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
                             forloadingAdapter.notifyDataChangedAfterLoadMore(forloadings, true);
                         }
                     }
-                    if (forloadings.size() < 1 && forloadingAdapter != null && currentPage == 1) {
-                        forloadings.clear();
-                        forloadingAdapter.setNewData(forloadings);
-                    }
                 } else if (currentPage > 1) {
                     forloadingAdapter.notifyDataChangedAfterLoadMore(false);
                 } else {
@@ -200,10 +196,6 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
                             orderDetailAdapter.notifyDataChangedAfterLoadMore(orderDetails, true);
                         }
                     }
-                    if (orderDetails.size() < 1 && orderDetailAdapter != null && currentPage2 == 1) {
-                        orderDetails.clear();
-                        orderDetailAdapter.setNewData(orderDetails);
-                    }
                 } else if (currentPage2 > 1) {
                     orderDetailAdapter.notifyDataChangedAfterLoadMore(false);
                 } else {
@@ -216,18 +208,23 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
         });
     }
 
+    // 从第一页重新加载：有运输计划时取待装车列表，否则取订单
+    private void reloadFirstPage() {
+        if(BaseApplication.i_tp_identifier>0){
+            currentPage = 1;
+            LoadVehicleList();
+        }else {
+            currentPage2 = 1;
+            GetOrderDetail();
+        }
+    }
+
     @Override
     public void onRefresh() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(BaseApplication.i_tp_identifier>0){
-                    currentPage = 1;
-                    LoadVehicleList();
-                }else {
-                    currentPage2 = 1;
-                    GetOrderDetail();
-                }
+                reloadFirstPage();
             }
         }, 10);
     }
@@ -236,13 +233,7 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
     public void receive(String s) {
         Timber.d("ForloadingFragment_s:"+s);
         if ("卸车成功".equals(s)) {
-            if(BaseApplication.i_tp_identifier>0){
-                currentPage = 1;
-                LoadVehicleList();
-            }else {
-                currentPage2 = 1;
-                GetOrderDetail();
-            }
+            reloadFirstPage();
         }
     }
 
@@ -275,13 +266,7 @@ public class ForloadingFragment extends Fragment implements SwipeRefreshLayout.O
                                         EventBus.getDefault().post("装车成功");
                                         CustomToast.showToast("装车成功");
 
-                                        if(BaseApplication.i_tp_identifier>0){
-                                            currentPage = 1;
-                                            LoadVehicleList();
-                                        }else {
-                                            currentPage2 = 1;
-                                            GetOrderDetail();
-                                        }
+                                        reloadFirstPage();
                                     }
 
                                 }

@@ -177,23 +177,15 @@ public class WaybillListFragment extends Fragment {
                                 tv_StatisticsCount.setText(message);
                             } else
                             {
-                                if (isSearch)
+                                if (currentPage==1)
                                 {
-                                    if (currentPage==1)
-                                    {
-                                        waybills.clear();
-                                        if (myAdapter!=null) {
-                                            myAdapter.setNewData(waybills);
-                                        }
-                                    }else if (myAdapter!=null)
-                                    {
-                                        myAdapter.notifyDataChangedAfterLoadMore(false);
-                                    }
-                                }else
-                                {
+                                    waybills.clear();
                                     if (myAdapter!=null) {
-                                        myAdapter.notifyDataChangedAfterLoadMore(false);
+                                        myAdapter.setNewData(waybills);
                                     }
+                                }else if (myAdapter!=null)
+                                {
+                                    myAdapter.notifyDataChangedAfterLoadMore(false);
                                 }
                                 if (currentPage==1)
                                 {
